@@ -71,6 +71,7 @@ public class OpenSeek extends JavaPlugin implements Listener {
 	public int timera = 0;
 	public int timerb = 0;
 	public int timerc = 0;
+	public int var2 = 0;
     private int chrono = 200;
 	
 	

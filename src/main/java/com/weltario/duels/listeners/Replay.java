@@ -81,53 +81,7 @@ public class Replay extends BukkitRunnable {
 				Location spawn = main.getSpawns().get(i);
 				
 				player.teleport(spawn);
-				player.setFoodLevel(20);
-				player.setHealth(20.0);
-				player.getInventory().clear();
-        		player.setAllowFlight(false);
-        		player.setFlying(false);
-				player.setGameMode(GameMode.ADVENTURE);
-				
-				ItemStack Arrows = new ItemStack(Material.ARROW, 5);
-				
-		        ItemMeta Content1 = Arrows.getItemMeta();
-		        Content1.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_DESTROYS});
-		        Arrows.setItemMeta(Content1);
-		        
-		        ItemStack Armor1 = new ItemStack(Material.IRON_HELMET, 1);
-		        ItemMeta Content2 = Armor1.getItemMeta();
-		        Armor1.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
-		        Armor1.setItemMeta(Content2);
-		        
-		        ItemStack Armor2 = new ItemStack(Material.IRON_CHESTPLATE, 1);
-		        ItemMeta Content3 = Armor2.getItemMeta();
-		        Armor2.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
-		        Armor2.setItemMeta(Content3);
-		        
-		        ItemStack Armor3 = new ItemStack(Material.IRON_LEGGINGS, 1);
-		        ItemMeta Content4 = Armor3.getItemMeta();
-		        Armor3.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
-		        Armor3.setItemMeta(Content4);
-		        
-		        ItemStack Armor4 = new ItemStack(Material.IRON_BOOTS, 1);
-		        ItemMeta Content5 = Armor4.getItemMeta();
-		        Armor4.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
-		        Armor4.setItemMeta(Content5);
-		        
-				player.setGameMode(GameMode.ADVENTURE);
-				player.getInventory().setItem(0,new ItemStack(Material.IRON_SWORD));
-				player.getInventory().setItem(1,new ItemStack(Material.FISHING_ROD));
-				player.getInventory().setItem(2,new ItemStack(Material.BOW));
-				player.getInventory().setItem(3,Arrows);
-				player.getInventory().setHelmet(Armor1);
-				player.getInventory().setChestplate(Armor2);
-				player.getInventory().setLeggings(Armor3);
-				player.getInventory().setBoots(Armor4);
-				player.updateInventory();
-				
-				// Removes every active effect so none carry into the rematch.
-				for(PotionEffect effect : player.getActivePotionEffects())
-					player.removePotionEffect(effect.getType());
+				equip(player);
 				
 				player.sendMessage("§c§lNo stats will be affected in this round!");
 							
@@ -147,5 +101,59 @@ public class Replay extends BukkitRunnable {
 		timerR--;
 	}
 
+
+	/**
+	 * Full health and food, an emptied inventory, adventure mode without flight, the kit and no
+	 * effects; Autostart equips the first game's players with it too.
+	 */
+	public static void equip(Player player) {
+		player.setFoodLevel(20);
+		player.setHealth(20.0);
+		player.getInventory().clear();
+		player.setAllowFlight(false);
+		player.setFlying(false);
+		player.setGameMode(GameMode.ADVENTURE);
+		
+		ItemStack Arrows = new ItemStack(Material.ARROW, 5);
+		
+        ItemMeta Content1 = Arrows.getItemMeta();
+        Content1.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_DESTROYS});
+        Arrows.setItemMeta(Content1);
+        
+        ItemStack Armor1 = new ItemStack(Material.IRON_HELMET, 1);
+        ItemMeta Content2 = Armor1.getItemMeta();
+        Armor1.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
+        Armor1.setItemMeta(Content2);
+        
+        ItemStack Armor2 = new ItemStack(Material.IRON_CHESTPLATE, 1);
+        ItemMeta Content3 = Armor2.getItemMeta();
+        Armor2.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
+        Armor2.setItemMeta(Content3);
+        
+        ItemStack Armor3 = new ItemStack(Material.IRON_LEGGINGS, 1);
+        ItemMeta Content4 = Armor3.getItemMeta();
+        Armor3.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
+        Armor3.setItemMeta(Content4);
+        
+        ItemStack Armor4 = new ItemStack(Material.IRON_BOOTS, 1);
+        ItemMeta Content5 = Armor4.getItemMeta();
+        Armor4.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
+        Armor4.setItemMeta(Content5);
+        
+		player.setGameMode(GameMode.ADVENTURE);
+		player.getInventory().setItem(0,new ItemStack(Material.IRON_SWORD));
+		player.getInventory().setItem(1,new ItemStack(Material.FISHING_ROD));
+		player.getInventory().setItem(2,new ItemStack(Material.BOW));
+		player.getInventory().setItem(3,Arrows);
+		player.getInventory().setHelmet(Armor1);
+		player.getInventory().setChestplate(Armor2);
+		player.getInventory().setLeggings(Armor3);
+		player.getInventory().setBoots(Armor4);
+		player.updateInventory();
+		
+		// Removes every active effect so none carry into the game.
+		for(PotionEffect effect : player.getActivePotionEffects())
+			player.removePotionEffect(effect.getType());
+	}
 
 }

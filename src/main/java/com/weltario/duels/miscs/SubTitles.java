@@ -19,7 +19,7 @@ public class SubTitles {
 	    sendTime(player, ticks);
 	}
 	
-	private void sendTime(Player player, int ticks)
+	void sendTime(Player player, int ticks)
 	{
 	    // Fade-in and fade-out are 0, so the subtitle stays exactly ticks ticks.
 	    PacketPlayOutTitle Subtitlepacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TIMES, null, 0, ticks, 0);
@@ -34,7 +34,7 @@ public class SubTitles {
     }
 
 	// Escapes text so it can be placed inside a JSON string literal
-	private static String escapeJson(String text) {
+	static String escapeJson(String text) {
 		if (text == null) {
 			return null;
 		}

@@ -1,0 +1,17 @@
+// Stand-in for the Minecraft server (see README): written from what OpenSeek and netherboard call.
+package org.bukkit.craftbukkit.v1_8_R3.scoreboard;
+
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.ScoreboardManager;
+
+public class CraftScoreboardManager implements ScoreboardManager {
+	private final CraftScoreboard main = new CraftScoreboard();
+
+	public Scoreboard getMainScoreboard() {
+		return main;
+	}
+
+	public Scoreboard getNewScoreboard() {
+		return new CraftScoreboard();
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server (see README): written from what OpenSeek and netherboard call.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Minecraft server (see README): written from what OpenSeek and netherboard call.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerQuitEvent extends Event {
+	private final Player player;
+	private String message;
+
+	public PlayerQuitEvent(Player player, String message) {
+		this.player = player;
+		this.message = message;
+	}
+
+	public Player getPlayer() { return player; }
+	public String getQuitMessage() { return message; }
+	public void setQuitMessage(String message) { this.message = message; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server (see README): written from what OpenSeek and netherboard call.
+package org.bukkit.scoreboard;
+
+public interface Objective {
+	String getName();
+	void setDisplayName(String displayName);
+	void unregister();
+}
