@@ -31,7 +31,7 @@ public class PlayerConnection {
 		}
 		player.show("sidebar: " + objectives.get(sidebar));
 		List<Map.Entry<String, Integer>> lines = new ArrayList<>(scores.getOrDefault(sidebar, new HashMap<String, Integer>()).entrySet());
-		lines.sort((a, b) -> b.getValue() != a.getValue().intValue() ? b.getValue() - a.getValue() : a.getKey().compareTo(b.getKey()));
+		lines.sort(Map.Entry.<String, Integer>comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey()));
 		for (Map.Entry<String, Integer> line : lines) {
 			player.show("  " + line.getKey());
 		}
