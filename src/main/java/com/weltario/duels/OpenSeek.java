@@ -297,9 +297,11 @@ public void setState(GState state) {
 		player.spigot().sendMessage(text);
 		
 		title.sendTitle(player, "§c§lGAME OVER!", 50);
-		// The player has already been removed, so the first remaining entry is named as winner.
-		Player winner = players.get(0);
-		subtitle.sendSubTitle(player, "§7" + winner.getName() + " §fwon the game", 50);
+		// The player has already been removed, so the first remaining entry, if any, is named as winner.
+		if (!players.isEmpty()) {
+			Player winner = players.get(0);
+			subtitle.sendSubTitle(player, "§7" + winner.getName() + " §fwon the game", 50);
+		}
 		
 		// Starts immediately and repeats every 20 ticks.
 		MainGui cycle = new MainGui(this);

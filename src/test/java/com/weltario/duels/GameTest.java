@@ -42,7 +42,9 @@ public class GameTest extends ServerTestBase {
 		assertHas(out, "[Alice] title: DRAW!", "[Bob] title: DRAW!", "[Alice] ADVENTURE,", "flying true (allowed), effects [INVISIBILITY 5 ",
 				"items , armour [null, null, null, null]");
 		assertHasNot(run("wait 80"), "Do you want replay ?");
-		assertHas(run("wait 1"), "[Bob] opens \"Do you want replay ?\": 20 CAKE \"Replay the Game.\"");
+		out = run("wait 1");
+		assertHas(out, "[Bob] opens \"Do you want replay ?\": 20 CAKE \"Replay the Game.\"");
+		assertEquals(out.indexOf("[Bob] opens"), out.lastIndexOf("[Bob] opens"));
 	}
 
 	@Test
@@ -89,7 +91,9 @@ public class GameTest extends ServerTestBase {
 		String out = run("wait 1300", "Bob look");
 		assertHas(out, "[Alice] Game ends in 1 minutes!", "[Bob] sound: CHICKEN_EGG_POP", "[Alice] title: DRAW!",
 				"[Bob] SURVIVAL,", "flying true (allowed), effects [INVISIBILITY 5 ", "items , armour [null, null, null, null]");
-		assertHas(run("wait 100"), "[Alice] opens \"Do you want replay ?\"");
+		out = run("wait 100");
+		assertHas(out, "[Alice] opens \"Do you want replay ?\"");
+		assertEquals(out.indexOf("[Alice] opens"), out.lastIndexOf("[Alice] opens"));
 	}
 
 	@Test

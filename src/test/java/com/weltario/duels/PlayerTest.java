@@ -19,7 +19,7 @@ public class PlayerTest extends ServerTestBase {
 		assertEquals("[server] [SPECTATOR] Carol: hey\n", run("Carol hey"));
 		assertEquals("[server] [SPECTATOR] [ADMIN] Dan: yo\n", run("Dan yo"));
 		run("wait 101");
-		assertEquals("[server] [GAME] Alice: gg\n", run("Alice gg"));
+		assertEquals("[server] [GAME] Alice: gg 100%\n", run("Alice gg 100%"));
 		assertEquals("[server] [GAME] [ADMIN] Admin: gg\n", run("Admin gg"));
 
 		start(ARENA + "formatChat: false\n");
@@ -30,9 +30,11 @@ public class PlayerTest extends ServerTestBase {
 	@Test
 	public void aQuitInAGameLeavesTheOtherTheWinner() throws Exception {
 		startGame();
+		assertHas(run("Alice move 1 64 1", "join Carol", "Alice look"), "at world 1.0 64.0 1.0", GameTest.KIT);
 		String out = run("Bob quit");
 		assertHas(out, "[server] Bob has quit!", "[server] Alice win the game!", "[Alice] title: VICTORY!");
 		assertEquals(1, plugin.getPlayers().size());
+		assertHas(run("Carol hit Alice 25", "wait 81"), "[Alice] title: GAME OVER!", "[Alice] opens \"Do you want replay ?\"");
 
 		start(null);
 		run("join Bob");

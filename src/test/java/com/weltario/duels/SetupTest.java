@@ -121,6 +121,10 @@ public class SetupTest extends ServerTestBase {
 		assertHas(run("Admin /ds enableArena nope"), "You can't do this because isn't your map name !");
 		assertHas(run("Admin /ds enableArena world"), "[Admin] You can't enabled your arena.", "put at Server-Type, BUNGEE");
 
+		start("Server-Type: BUNGEE\n");
+		run("join Admin op", "Admin /ds setupArena world", "Admin click 3", "Admin /ds setSpawn 1");
+		assertEquals("", run("Admin /ds enableArena world", "wait 101"));
+
 		start(ARENA);
 		run("join Admin op");
 		assertHas(run("Admin /ds enableArena World"), "The server will restart.", "The arena is now enabled.");

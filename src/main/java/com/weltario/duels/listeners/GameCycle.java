@@ -86,9 +86,9 @@ public class GameCycle extends BukkitRunnable {
 	        	pls.setFlying(true);
 				pls.setGameMode(GameMode.ADVENTURE);
 				pls.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY,999999999, 5));
-				MainGui cycle = new MainGui(main);
-				cycle.runTaskTimer(main, 0L, 20L);
 			}
+			MainGui cycle = new MainGui(main);
+			cycle.runTaskTimer(main, 0L, 20L);
 			cancel();
 		}
 		// The remaining time is copied to main after every run.

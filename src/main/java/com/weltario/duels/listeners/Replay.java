@@ -122,23 +122,23 @@ public class Replay extends BukkitRunnable {
         
         ItemStack Armor1 = new ItemStack(Material.IRON_HELMET, 1);
         ItemMeta Content2 = Armor1.getItemMeta();
-        Armor1.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         Armor1.setItemMeta(Content2);
+        Armor1.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         
         ItemStack Armor2 = new ItemStack(Material.IRON_CHESTPLATE, 1);
         ItemMeta Content3 = Armor2.getItemMeta();
-        Armor2.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         Armor2.setItemMeta(Content3);
+        Armor2.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         
         ItemStack Armor3 = new ItemStack(Material.IRON_LEGGINGS, 1);
         ItemMeta Content4 = Armor3.getItemMeta();
-        Armor3.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         Armor3.setItemMeta(Content4);
+        Armor3.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         
         ItemStack Armor4 = new ItemStack(Material.IRON_BOOTS, 1);
         ItemMeta Content5 = Armor4.getItemMeta();
-        Armor4.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         Armor4.setItemMeta(Content5);
+        Armor4.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         
 		player.setGameMode(GameMode.ADVENTURE);
 		player.getInventory().setItem(0,new ItemStack(Material.IRON_SWORD));

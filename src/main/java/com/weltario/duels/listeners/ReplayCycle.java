@@ -68,8 +68,8 @@ public class ReplayCycle extends BukkitRunnable {
 			}
 		}
 		
-		// At zero every player is reset and put in survival with flight on, and a MainGui timer is
-		// started once per player.
+		// At zero every player is reset and put in survival with flight on, and one MainGui timer
+		// is started.
 		if(timerc == 0) {
 			for (Player pls : main.getPlayers()) {
 				main.setState(StateR.FINISH);
@@ -83,9 +83,9 @@ public class ReplayCycle extends BukkitRunnable {
 				pls.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY,999999999, 5));
 				pls.getInventory().clear();
 				clearArmor(pls);
-				MainGui cycle = new MainGui(main);
-				cycle.runTaskTimer(main, 0L, 20L);
 			}
+			MainGui cycle = new MainGui(main);
+			cycle.runTaskTimer(main, 0L, 20L);
 			this.cancel();
 		}
 		// The remaining count is copied to main after every run.

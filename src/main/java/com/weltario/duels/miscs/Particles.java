@@ -53,7 +53,7 @@ public class Particles implements Listener {
 			if (entity.getType() == EntityType.ARROW && !entity.isOnGround()) {
 				new BukkitRunnable() {
 					public void run() {
-						if (entity.isOnGround()) {
+						if (entity.isOnGround() || entity.isDead()) {
 							cancel();
 						}
 					}

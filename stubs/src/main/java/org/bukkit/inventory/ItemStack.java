@@ -1,9 +1,6 @@
 // Stand-in for the Minecraft server (see README): written from what OpenSeek and netherboard call.
 package org.bukkit.inventory;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
@@ -12,7 +9,6 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class ItemStack {
 	private final Material type;
 	private final int amount;
-	private final Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
 	private ItemMeta meta = new ItemMeta();
 
 	public ItemStack(Material type) {
@@ -38,7 +34,7 @@ public class ItemStack {
 	}
 
 	public void addEnchantment(Enchantment enchantment, int level) {
-		enchantments.put(enchantment, level);
+		meta.getEnchants().put(enchantment, level);
 	}
 
 	/** How the item reads on screen: type, amount, name and enchantments. */
@@ -46,6 +42,6 @@ public class ItemStack {
 	public String toString() {
 		String name = meta.getDisplayName();
 		return type + (amount > 1 ? " x" + amount : "") + (name != null ? " \"" + ChatColor.stripColor(name) + "\"" : "")
-				+ (enchantments.isEmpty() ? "" : " " + enchantments);
+				+ (meta.getEnchants().isEmpty() ? "" : " " + meta.getEnchants());
 	}
 }

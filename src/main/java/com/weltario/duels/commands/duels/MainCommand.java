@@ -303,8 +303,8 @@ public class MainCommand extends BukkitCommand{
                     // The match is case-insensitive against the name stored by setupArena. If no
                     // name is stored, this is false and the error below is sent.
                     if(args[1].equalsIgnoreCase(config.getString("Arenas.name"))) {
-                        // Any single spawn key is enough here. /ds save requires all ten.
-                        if (config.get("Arenas.spawns.1.x1") != null || config.get("Arenas.spawns.1.y1") != null || config.get("Arenas.spawns.1.z1") != null || config.get("Arenas.spawns.1.yaw1") != null || config.get("Arenas.spawns.1.pitch1") != null || config.get("Arenas.spawns.2.x2") != null || config.get("Arenas.spawns.2.y2") != null || config.get("Arenas.spawns.2.z2") != null || config.get("Arenas.spawns.2.yaw2") != null || config.get("Arenas.spawns.2.pitch2") != null) {
+                        // As with /ds save, all ten spawn keys are required.
+                        if (config.get("Arenas.spawns.1.x1") != null && config.get("Arenas.spawns.1.y1") != null && config.get("Arenas.spawns.1.z1") != null && config.get("Arenas.spawns.1.yaw1") != null && config.get("Arenas.spawns.1.pitch1") != null && config.get("Arenas.spawns.2.x2") != null && config.get("Arenas.spawns.2.y2") != null && config.get("Arenas.spawns.2.z2") != null && config.get("Arenas.spawns.2.yaw2") != null && config.get("Arenas.spawns.2.pitch2") != null) {
                             // The state becomes ETABLISHED even when Server-Type is not BUNGEE and
                             // no restart follows.
                             main.setState(Setup.ETABLISHED);

@@ -149,18 +149,20 @@ public class GPlayerListeners implements Listener {
 					main.getPlayers().add(player);
 				}
 			}
-			// Each join re-teleports and resets every listed player. Player i goes to spawn i, so
-			// getSpawns must hold at least as many entries as getPlayers or get(i) throws.
-			for(int i = 0 ; i < main.getPlayers().size() ; i++) {
-				Player p = main.getPlayers().get(i);
-				Location spawn = main.getSpawns().get(i);
-				p.teleport(spawn);
-				p.setHealth(20);
-				p.setFoodLevel(20);
-				p.getInventory().clear();
-				p.setGameMode(GameMode.ADVENTURE);
-				p.updateInventory();
-				clearArmor(p);
+			// Each join while WAITING re-teleports and resets every listed player. Player i goes to
+			// spawn i, so getSpawns must hold at least as many entries as getPlayers or get(i) throws.
+			if(main.isState(GState.WAITING)) {
+				for(int i = 0 ; i < main.getPlayers().size() ; i++) {
+					Player p = main.getPlayers().get(i);
+					Location spawn = main.getSpawns().get(i);
+					p.teleport(spawn);
+					p.setHealth(20);
+					p.setFoodLevel(20);
+					p.getInventory().clear();
+					p.setGameMode(GameMode.ADVENTURE);
+					p.updateInventory();
+					clearArmor(p);
+				}
 			}
 			if(!main.isState(GState.FINISH)) {
 				player.setFoodLevel(20);
@@ -203,32 +205,32 @@ public class GPlayerListeners implements Listener {
 		if(config.getString("formatChat").equals("true")) {
 			if(!main.getPlayers().contains(p)) {
 				if(!main.isState(GState.WAITING)) {
-					event.setFormat("§7[SPECTATOR] " + p.getDisplayName() + ":§7 " + event.getMessage());
+					event.setFormat("§7[SPECTATOR] " + p.getDisplayName() + ":§7 %2$s");
 				}
 				// This runs after the spectator check and overwrites it, so an op who is not
 				// listed gets the ADMIN spectator format even while WAITING.
 				if(p.isOp()) {
-					event.setFormat("§7[SPECTATOR] §c[ADMIN] " + p.getDisplayName() + "§c:§b " + event.getMessage());
+					event.setFormat("§7[SPECTATOR] §c[ADMIN] " + p.getDisplayName() + "§c:§b %2$s");
 				}
 			}
 			if(main.getPlayers().contains(p)) {
 				if(main.isState(GState.WAITING) || main.isState(GState.STARTING)) {
 					if(p.isOp()) {
-						event.setFormat("§c[ADMIN] " + p.getDisplayName() + "§c:§b " + event.getMessage());
+						event.setFormat("§c[ADMIN] " + p.getDisplayName() + "§c:§b %2$s");
 					}
 
 					if(!p.isOp()) {
-						event.setFormat("§7 " + p.getDisplayName() + ":§7 " + event.getMessage());
+						event.setFormat("§7 " + p.getDisplayName() + ":§7 %2$s");
 					}
 				}
 				// Both the first game (GState) and a rematch (StateR) count as in-game for the
 				// chat prefix.
 				if(main.isState(GState.PLAYING) || main.isState(StateR.PLAYING)) {
 					if(!p.isOp()) {
-						event.setFormat("§a[GAME]§7 " + p.getDisplayName() + ":§7 " + event.getMessage());
+						event.setFormat("§a[GAME]§7 " + p.getDisplayName() + ":§7 %2$s");
 					}
 					if(p.isOp()) {
-						event.setFormat("§a[GAME] §c[ADMIN] " + p.getDisplayName() + "§c:§b " + event.getMessage());
+						event.setFormat("§a[GAME] §c[ADMIN] " + p.getDisplayName() + "§c:§b %2$s");
 					}
 				}
 			}

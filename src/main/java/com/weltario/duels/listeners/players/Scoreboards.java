@@ -117,7 +117,7 @@ public class Scoreboards implements Listener {
 					cycle.runTaskTimer(main, 0L, 20L);
 					replayVotes = 0;
 					replayVotes = 0;
-					players--;
+					players = 0;
 					rematchCount++;
 				}
 			}

@@ -229,6 +229,7 @@ public class CraftServer implements Server {
 			public World getWorld() { return player.getWorld(); }
 			public EntityType getType() { return EntityType.ARROW; }
 			public boolean isOnGround() { return landed[0]; }
+			public boolean isDead() { return false; }
 		};
 		if (!pluginManager.callEvent(new ProjectileLaunchEvent(arrow)).isCancelled()) {
 			print("[world] " + player.getName() + " looses an arrow");
