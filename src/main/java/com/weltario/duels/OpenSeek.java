@@ -324,12 +324,6 @@ public void setState(GState state) {
 	
 	public void checkWin() {
 		
-		if (players.size() == 0) {
-			
-			int i = 0;
-			
-		}
-		
 		// A winner is announced only when exactly one player remains.
 		if (players.size() == 1) {
 			

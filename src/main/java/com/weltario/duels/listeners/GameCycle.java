@@ -20,9 +20,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class GameCycle extends BukkitRunnable {	
 	private FileConfiguration config;
 	private OpenSeek main;
-	public int getTaskId;
 	private int timerb;
-	private Object Player;
 
 	public GameCycle(OpenSeek main) {
 		this.main = main;

@@ -23,7 +23,6 @@ public class Replay extends BukkitRunnable {
 	private OpenSeek main;
 	
 	int timerR = 5;
-	private Object Player;
 	
 	public Replay(OpenSeek main) {
 		this.main = main;
@@ -87,8 +86,6 @@ public class Replay extends BukkitRunnable {
 							
 			} 
 			
-			main.setState(StateR.PLAYING);
-			
 			// ReplayCycle takes over the match timer from here, running every 20 ticks, which is
 			// about one second at normal server speed.
 			ReplayCycle cycle = new ReplayCycle(main);
@@ -117,30 +114,21 @@ public class Replay extends BukkitRunnable {
 		ItemStack Arrows = new ItemStack(Material.ARROW, 5);
 		
         ItemMeta Content1 = Arrows.getItemMeta();
-        Content1.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_DESTROYS});
+        Content1.addItemFlags(ItemFlag.HIDE_DESTROYS);
         Arrows.setItemMeta(Content1);
         
         ItemStack Armor1 = new ItemStack(Material.IRON_HELMET, 1);
-        ItemMeta Content2 = Armor1.getItemMeta();
-        Armor1.setItemMeta(Content2);
         Armor1.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         
         ItemStack Armor2 = new ItemStack(Material.IRON_CHESTPLATE, 1);
-        ItemMeta Content3 = Armor2.getItemMeta();
-        Armor2.setItemMeta(Content3);
         Armor2.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         
         ItemStack Armor3 = new ItemStack(Material.IRON_LEGGINGS, 1);
-        ItemMeta Content4 = Armor3.getItemMeta();
-        Armor3.setItemMeta(Content4);
         Armor3.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         
         ItemStack Armor4 = new ItemStack(Material.IRON_BOOTS, 1);
-        ItemMeta Content5 = Armor4.getItemMeta();
-        Armor4.setItemMeta(Content5);
         Armor4.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         
-		player.setGameMode(GameMode.ADVENTURE);
 		player.getInventory().setItem(0,new ItemStack(Material.IRON_SWORD));
 		player.getInventory().setItem(1,new ItemStack(Material.FISHING_ROD));
 		player.getInventory().setItem(2,new ItemStack(Material.BOW));

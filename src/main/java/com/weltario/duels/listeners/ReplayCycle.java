@@ -17,11 +17,9 @@ import org.bukkit.scheduler.BukkitRunnable;
  * GameCycle but sets only StateR when it finishes.
  */
 public class ReplayCycle extends BukkitRunnable {			
-	public int getTaskId;
 	private FileConfiguration config;
 	private OpenSeek main;
 	private int timerc;
-	private Object Player;
 
 	public ReplayCycle(OpenSeek main) {
 		this.main = main;

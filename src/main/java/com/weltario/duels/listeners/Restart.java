@@ -9,7 +9,6 @@ public class Restart extends BukkitRunnable {
 	private OpenSeek main;
 	
 	int timerR = 5;
-	private Object Player;
 	
 	public Restart(OpenSeek main) {
 		this.main = main;

@@ -36,12 +36,11 @@ import org.bukkit.potion.PotionEffectType;
  * console senders get an error.
  */
 public class MainCommand extends BukkitCommand{
-    private OpenSeek pl;
     private FileConfiguration config;
     private OpenSeek main;
     /**
-     * Both pl and main point to the same plugin instance. The config is read from it once, so
-     * every sub-command reads and writes that same in-memory FileConfiguration.
+     * The config is read from the plugin once, so every sub-command reads and writes that same
+     * in-memory FileConfiguration.
      */
     public MainCommand(String name, OpenSeek m) {
         super(name);
@@ -49,7 +48,6 @@ public class MainCommand extends BukkitCommand{
         this.usageMessage = "/ds <usage>";
         this.setPermission("ds.*");
         this.setAliases(new ArrayList<>());
-        this.pl = m;
         this.main = m;
         this.config = main.getConfig();
     }
@@ -225,20 +223,18 @@ public class MainCommand extends BukkitCommand{
                         // enableArena only needs one of them.
                         if(config.get("Arenas.spawns.1.x1") != null && config.get("Arenas.spawns.1.y1") != null && config.get("Arenas.spawns.1.z1") != null && config.get("Arenas.spawns.1.yaw1") != null && config.get("Arenas.spawns.1.pitch1") != null && config.get("Arenas.spawns.2.x2") != null && config.get("Arenas.spawns.2.y2") != null && config.get("Arenas.spawns.2.z2") != null && config.get("Arenas.spawns.2.yaw2") != null && config.get("Arenas.spawns.2.pitch2") != null) {
                             if (!main.isState(Setup.SETUP) && !main.isState(Setup.ETABLISHED)) {
-                                if (!main.isState(Setup.SETUP) && !main.isState(Setup.ETABLISHED)) {
-                                    final Autostart start = new Autostart(main);
-                                    // Commands from players run on the main thread, and a
-                                    // zero-delay timer first fires on a later tick. So the state
-                                    // set just below is already STARTING when Autostart first
-                                    // runs. After that it runs every 20 ticks, which is about once
-                                    // a second.
-                                    start.runTaskTimer(main, 0, 20);
-                                    if (config.getBoolean("debug")) {
-                                        main.debug("&6[DEBUG] The arena " + config.getString("Arenas.name") + " §6is starting...");
-                                    }
-                                    main.setState(GState.STARTING);
-                                    p.sendMessage(" §c▪ §7Countdown Shortened!");
+                                final Autostart start = new Autostart(main);
+                                // Commands from players run on the main thread, and a
+                                // zero-delay timer first fires on a later tick. So the state
+                                // set just below is already STARTING when Autostart first
+                                // runs. After that it runs every 20 ticks, which is about once
+                                // a second.
+                                start.runTaskTimer(main, 0, 20);
+                                if (config.getBoolean("debug")) {
+                                    main.debug("&6[DEBUG] The arena " + config.getString("Arenas.name") + " §6is starting...");
                                 }
+                                main.setState(GState.STARTING);
+                                p.sendMessage(" §c▪ §7Countdown Shortened!");
                             } else {
                                 p.sendMessage("§cYou can't do this because you are in setup mode.");
                             }
@@ -263,7 +259,7 @@ public class MainCommand extends BukkitCommand{
                         config.set("Arenas.spawns.1.z1", p.getLocation().getZ());
                         config.set("Arenas.spawns.1.yaw1", p.getLocation().getYaw());
                         config.set("Arenas.spawns.1.pitch1", p.getLocation().getPitch());
-                        pl.saveConfig();
+                        main.saveConfig();
                         p.sendMessage(" §c▪ §7Spawn 1 set!");
                         // The finishing hint appears only once both spawns exist.
                         if(config.get("Arenas.spawns.2.x2") != null && config.get("Arenas.spawns.2.y2") != null && config.get("Arenas.spawns.2.z2") != null && config.get("Arenas.spawns.2.yaw2") != null && config.get("Arenas.spawns.2.pitch2") != null) {
@@ -279,7 +275,7 @@ public class MainCommand extends BukkitCommand{
                         config.set("Arenas.spawns.2.z2",p.getLocation().getZ());
                         config.set("Arenas.spawns.2.yaw2",p.getLocation().getYaw());
                         config.set("Arenas.spawns.2.pitch2",p.getLocation().getPitch());
-                        pl.saveConfig();
+                        main.saveConfig();
 
                         // The "Spawn 2 set!" confirmation is sent only when spawn 1 already
                         // exists. Otherwise spawn 2 is saved silently.

@@ -20,7 +20,6 @@ public class MainGui extends BukkitRunnable {
 
 	private OpenSeek main;
 	private int timer = 4;
-	private Object Player;
 
 	public MainGui(OpenSeek main) {
 		this.main = main;
@@ -39,7 +38,7 @@ public class MainGui extends BukkitRunnable {
 	@Override
 	public void run() {
 		if(timer == 0) {
-			for(org.bukkit.entity.Player pls : main.getPlayers()) {
+			for(Player pls : main.getPlayers()) {
 				main.setState(GState.FINISH);
 				pls.playSound(pls.getLocation(), Sound.NOTE_PLING, 15, 1);
 				// Scoreboards.onClick recognises this menu by comparing its title without regard

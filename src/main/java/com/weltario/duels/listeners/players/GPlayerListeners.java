@@ -36,7 +36,6 @@ import org.bukkit.potion.PotionEffectType;
 public class GPlayerListeners implements Listener {
 
 	private FileConfiguration config;
-	private OpenSeek pl;
 	private OpenSeek main;
 	/**
 	 * Only shown in the join message as "n/2". It goes up when a listed player joins and down on

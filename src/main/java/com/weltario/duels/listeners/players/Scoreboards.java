@@ -27,16 +27,13 @@ import org.bukkit.inventory.ItemStack;
 public class Scoreboards implements Listener {
 
 	private FileConfiguration config;
-	private OpenSeek pl;
 	private OpenSeek main;
 	private int replayVotes = 0;
 	private int rematchCount = 0;
-	private int players = 0;
 
 	public Scoreboards(OpenSeek main) {
-		this.pl = main;
 		this.main = main;
-		config = pl.getConfig();
+		config = main.getConfig();
 	}
 
 	/**
@@ -72,7 +69,7 @@ public class Scoreboards implements Listener {
 				board.setName("§e§lDUELS");
 				board.set("§7" + format.format(now), 11);
 				board.set("§1", 10);
-				board.set("§fTime Left:§a " + Timer1((long) (main.timerb + 1)), 9);
+				board.set("§fTime Left:§a " + Timer1(main.timerb + 1), 9);
 				board.set("§2", 8);
 				board.set("§f§lYour Life:", 7);
 				board.set("§a" + player.getName() + " " + player.getHealth() + " §c❤", 6);
@@ -88,7 +85,7 @@ public class Scoreboards implements Listener {
 			if(main.isState(StateR.PLAYING)) {
 				board.set("§7" + format.format(now) + " (Rematch " + rematchCount + ")", 11);
 
-				board.set("§fTime Left:§a " + Timer2((long) (main.timerc + 1)), 9);
+				board.set("§fTime Left:§a " + Timer2(main.timerc + 1), 9);
 			}
 		}
 	}
@@ -108,16 +105,13 @@ public class Scoreboards implements Listener {
 			if(current.getType() == Material.CAKE) {
 				replayVotes++;
 				pls.closeInventory();
-				players++;
-				pls.sendMessage("§e" + pls.getName() + " §awants to have a rematch (" + players + "/2)");
+				pls.sendMessage("§e" + pls.getName() + " §awants to have a rematch (" + replayVotes + "/2)");
 				// Two cake clicks start Replay once a second and reset the vote count. Nothing
 				// here checks which player clicked.
 				if(replayVotes == 2) {
 					Replay cycle = new Replay(main);
 					cycle.runTaskTimer(main, 0L, 20L);
 					replayVotes = 0;
-					replayVotes = 0;
-					players = 0;
 					rematchCount++;
 				}
 			}
