@@ -68,10 +68,9 @@ public class OpenSeek extends JavaPlugin implements Listener {
 
 
 	public int timer = 0;
-	public int timera = 0;
-	public int timerb = 0;
-	public int timerc = 0;
-	public int var2 = 0;
+	public int gameTimeLeft = 0;
+	public int rematchTimeLeft = 0;
+	public int rematchCount = 0;
     private int chrono = 200;
 	
 	

@@ -27,7 +27,7 @@ public class GameTest extends ServerTestBase {
 		String out = run("wait 102", "Admin look");
 		assertHas(out, "[Admin] title: ❺", "[Admin] title: ❶", "[Admin] ADVENTURE, health 20.0, food 20, at world 10.5 64.0 3.5 90.0 0.0, flying false, effects [], "
 				+ KIT);
-		assertEquals(7, plugin.timerb);
+		assertEquals(7, plugin.gameTimeLeft);
 	}
 
 	@Test

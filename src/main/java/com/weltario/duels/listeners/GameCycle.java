@@ -20,12 +20,12 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class GameCycle extends BukkitRunnable {	
 	private FileConfiguration config;
 	private OpenSeek main;
-	private int timerb;
+	private int timeLeft;
 
 	public GameCycle(OpenSeek main) {
 		this.main = main;
 		config = main.getConfig();
-		timerb = config.getInt("countdowns.next-event-end");
+		timeLeft = config.getInt("countdowns.next-event-end");
 	}
 	public void clearArmor(Player p) {
 		p.getInventory().setHelmet(null);
@@ -37,25 +37,25 @@ public class GameCycle extends BukkitRunnable {
 	public void run() {
 		// Warnings fire only on exact counts, so a configured start below 300 skips the larger
 		// ones. For example, a start of 200 gives only the 3, 2 and 1 minute notices.
-		if (timerb == 300) {
+		if (timeLeft == 300) {
 			for (Player pls : main.getPlayers()) {
 				pls.sendMessage("§c§lGame ends in §e§l5 §c§lminutes!");
 				pls.playSound(pls.getLocation(), Sound.NOTE_STICKS, 25 ,1);
 			}
 		}
-		if (timerb == 180) {
+		if (timeLeft == 180) {
 			for (Player pls : main.getPlayers()) {
 				pls.sendMessage("§c§lGame ends in §e§l3 §c§lminutes!");
 				pls.playSound(pls.getLocation(), Sound.NOTE_STICKS, 25 ,1);
 			}
 		}
-		if (timerb == 120) {
+		if (timeLeft == 120) {
 			for (Player pls : main.getPlayers()) {
 				pls.sendMessage("§c§lGame ends in §e§l2 §c§lminutes!");
 				pls.playSound(pls.getLocation(), Sound.NOTE_STICKS, 25 ,1);
 			}
 		}
-		if (timerb == 60) {
+		if (timeLeft == 60) {
 			for (Player pls : main.getPlayers()) {
 				pls.sendMessage("§c§lGame ends in §e§l1 §c§lminutes!");
 				pls.playSound(pls.getLocation(), Sound.NOTE_STICKS, 25 ,1);
@@ -70,7 +70,7 @@ public class GameCycle extends BukkitRunnable {
 		
 		// At zero the match is a draw. Both state values become FINISH, and each player is
 		// cleared, made invisible and left flying.
-		if(timerb == 0) {
+		if(timeLeft == 0) {
 			for (Player pls : main.getPlayers()) {
 				main.setState(GState.FINISH);
 				main.setState(StateR.FINISH);
@@ -90,7 +90,7 @@ public class GameCycle extends BukkitRunnable {
 			cancel();
 		}
 		// The remaining time is copied to main after every run.
-		timerb--;
-		main.timerb = timerb;
+		timeLeft--;
+		main.gameTimeLeft = timeLeft;
 	}
 }

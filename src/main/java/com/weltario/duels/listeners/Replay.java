@@ -111,32 +111,32 @@ public class Replay extends BukkitRunnable {
 		player.setFlying(false);
 		player.setGameMode(GameMode.ADVENTURE);
 		
-		ItemStack Arrows = new ItemStack(Material.ARROW, 5);
+		ItemStack arrows = new ItemStack(Material.ARROW, 5);
 		
-        ItemMeta Content1 = Arrows.getItemMeta();
-        Content1.addItemFlags(ItemFlag.HIDE_DESTROYS);
-        Arrows.setItemMeta(Content1);
+        ItemMeta arrowsMeta = arrows.getItemMeta();
+        arrowsMeta.addItemFlags(ItemFlag.HIDE_DESTROYS);
+        arrows.setItemMeta(arrowsMeta);
         
-        ItemStack Armor1 = new ItemStack(Material.IRON_HELMET, 1);
-        Armor1.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
+        ItemStack helmet = new ItemStack(Material.IRON_HELMET, 1);
+        helmet.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         
-        ItemStack Armor2 = new ItemStack(Material.IRON_CHESTPLATE, 1);
-        Armor2.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
+        ItemStack chestplate = new ItemStack(Material.IRON_CHESTPLATE, 1);
+        chestplate.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         
-        ItemStack Armor3 = new ItemStack(Material.IRON_LEGGINGS, 1);
-        Armor3.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
+        ItemStack leggings = new ItemStack(Material.IRON_LEGGINGS, 1);
+        leggings.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         
-        ItemStack Armor4 = new ItemStack(Material.IRON_BOOTS, 1);
-        Armor4.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
+        ItemStack boots = new ItemStack(Material.IRON_BOOTS, 1);
+        boots.addEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, 2);
         
 		player.getInventory().setItem(0,new ItemStack(Material.IRON_SWORD));
 		player.getInventory().setItem(1,new ItemStack(Material.FISHING_ROD));
 		player.getInventory().setItem(2,new ItemStack(Material.BOW));
-		player.getInventory().setItem(3,Arrows);
-		player.getInventory().setHelmet(Armor1);
-		player.getInventory().setChestplate(Armor2);
-		player.getInventory().setLeggings(Armor3);
-		player.getInventory().setBoots(Armor4);
+		player.getInventory().setItem(3,arrows);
+		player.getInventory().setHelmet(helmet);
+		player.getInventory().setChestplate(chestplate);
+		player.getInventory().setLeggings(leggings);
+		player.getInventory().setBoots(boots);
 		player.updateInventory();
 		
 		// Removes every active effect so none carry into the game.

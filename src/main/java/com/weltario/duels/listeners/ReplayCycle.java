@@ -19,12 +19,12 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class ReplayCycle extends BukkitRunnable {			
 	private FileConfiguration config;
 	private OpenSeek main;
-	private int timerc;
+	private int timeLeft;
 
 	public ReplayCycle(OpenSeek main) {
 		this.main = main;
 		config = main.getConfig();
-		timerc = config.getInt("countdowns.next-event-end-replay");
+		timeLeft = config.getInt("countdowns.next-event-end-replay");
 	}
 	public void clearArmor(Player p) {
 		p.getInventory().setHelmet(null);
@@ -34,19 +34,19 @@ public class ReplayCycle extends BukkitRunnable {
 }
 	@Override
 	public void run() {
-		if (timerc == 300) {
+		if (timeLeft == 300) {
 			for (Player pls : main.getPlayers()) {
 				pls.sendMessage("§c§lGame ends in §e§l5 §c§lminutes!");
 				pls.playSound(pls.getLocation(), Sound.CHICKEN_EGG_POP, 25.0F, 1.0F);
 			}
 		}
-		if (timerc == 180) {
+		if (timeLeft == 180) {
 			for (Player pls : main.getPlayers()) {
 				pls.sendMessage("§c§lGame ends in §e§l3 §c§lminutes!");
 				pls.playSound(pls.getLocation(), Sound.CHICKEN_EGG_POP, 25.0F, 1.0F);
 			}
 		}
-		if (timerc == 120) {
+		if (timeLeft == 120) {
 			for (Player pls : main.getPlayers()) {
 				pls.sendMessage("§c§lGame ends in §e§l2 §c§lminutes!");
 				pls.playSound(pls.getLocation(), Sound.CHICKEN_EGG_POP, 25.0F, 1.0F);
@@ -59,7 +59,7 @@ public class ReplayCycle extends BukkitRunnable {
 			this.cancel();
 		}
 		
-		if (timerc == 60) {
+		if (timeLeft == 60) {
 			for (Player pls : main.getPlayers()) {
 				pls.sendMessage("§c§lGame ends in §e§l1 §c§lminutes!");
 				pls.playSound(pls.getLocation(), Sound.CHICKEN_EGG_POP, 25.0F, 1.0F);
@@ -68,7 +68,7 @@ public class ReplayCycle extends BukkitRunnable {
 		
 		// At zero every player is reset and put in survival with flight on, and one MainGui timer
 		// is started.
-		if(timerc == 0) {
+		if(timeLeft == 0) {
 			for (Player pls : main.getPlayers()) {
 				main.setState(StateR.FINISH);
 				main.title.sendTitle(pls,"§e§lDRAW!",50);
@@ -87,7 +87,7 @@ public class ReplayCycle extends BukkitRunnable {
 			this.cancel();
 		}
 		// The remaining count is copied to main after every run.
-		timerc--;
-		main.timerc = timerc;
+		timeLeft--;
+		main.rematchTimeLeft = timeLeft;
 	}
 }

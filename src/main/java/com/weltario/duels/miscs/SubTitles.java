@@ -22,14 +22,14 @@ public class SubTitles {
 	void sendTime(Player player, int ticks)
 	{
 	    // Fade-in and fade-out are 0, so the subtitle stays exactly ticks ticks.
-	    PacketPlayOutTitle Subtitlepacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TIMES, null, 0, ticks, 0);
-	    ((CraftPlayer)player).getHandle().playerConnection.sendPacket(Subtitlepacket);
+	    PacketPlayOutTitle timesPacket = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TIMES, null, 0, ticks, 0);
+	    ((CraftPlayer)player).getHandle().playerConnection.sendPacket(timesPacket);
 	}
 	
 	public void sendActionBar(Player player, String message) {
-    	IChatBaseComponent baseSubtitle = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + escapeJson(message) + "\"}");
+    	IChatBaseComponent baseMessage = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + escapeJson(message) + "\"}");
     	// Chat position byte 2 shows the message above the hotbar.
-    	PacketPlayOutChat packet = new PacketPlayOutChat(baseSubtitle, (byte) 2);
+    	PacketPlayOutChat packet = new PacketPlayOutChat(baseMessage, (byte) 2);
     	((CraftPlayer) player).getHandle().playerConnection.sendPacket(packet);
     }
 

@@ -47,11 +47,7 @@ public class Scoreboards implements Listener {
 	 * Shows minutes and seconds inside the hour and drops whole hours. For example, 3725 becomes
 	 * 125 seconds, shown as "02:05".
 	 */
-	public static String Timer1(long secs) {
-		return String.format("%02d:%02d", secs % 3600 / 60, secs % 60);
-	}
-
-	public String Timer2(long secs) {
+	public static String formatTime(long secs) {
 		return String.format("%02d:%02d", secs % 3600 / 60, secs % 60);
 	}
 
@@ -69,7 +65,7 @@ public class Scoreboards implements Listener {
 				board.setName("§e§lDUELS");
 				board.set("§7" + format.format(now), 11);
 				board.set("§1", 10);
-				board.set("§fTime Left:§a " + Timer1(main.timerb + 1), 9);
+				board.set("§fTime Left:§a " + formatTime(main.gameTimeLeft + 1), 9);
 				board.set("§2", 8);
 				board.set("§f§lYour Life:", 7);
 				board.set("§a" + player.getName() + " " + player.getHealth() + " §c❤", 6);
@@ -85,7 +81,7 @@ public class Scoreboards implements Listener {
 			if(main.isState(StateR.PLAYING)) {
 				board.set("§7" + format.format(now) + " (Rematch " + rematchCount + ")", 11);
 
-				board.set("§fTime Left:§a " + Timer2(main.timerc + 1), 9);
+				board.set("§fTime Left:§a " + formatTime(main.rematchTimeLeft + 1), 9);
 			}
 		}
 	}
@@ -132,8 +128,8 @@ public class Scoreboards implements Listener {
 			board.set("§fMap:§a " + config.getString("Arenas.name").replace("&", ""), 7);
 			board.set("§0", 8);
 			board.set("§7" + format.format(now), 9);
-			// On every join, main.var2 gets the current rematch count.
-			main.var2 = rematchCount;
+			// On every join, the current rematch count is copied to main.
+			main.rematchCount = rematchCount;
 		}
 	}
 }
