@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Jobs 9 to 16: the players, the countdowns, the game, the elimination, the rematch and the sidebar. */
+/** The players, the countdowns, the game, the elimination, the rematch and the sidebar. */
 public class GameTest extends ServerTestBase {
 	static final String KIT = "items 0 IRON_SWORD, 1 FISHING_ROD, 2 BOW, 3 ARROW x5, armour [IRON_HELMET {PROTECTION_ENVIRONMENTAL=2}, "
 			+ "IRON_CHESTPLATE {PROTECTION_ENVIRONMENTAL=2}, IRON_LEGGINGS {PROTECTION_ENVIRONMENTAL=2}, IRON_BOOTS {PROTECTION_ENVIRONMENTAL=2}]";

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** Jobs 17 to 21: the chat format, quit, hunger, the action bar and stop. */
+/** The chat format, quit, hunger, the action bar and stop. */
 public class PlayerTest extends ServerTestBase {
 
 	@Test

@@ -10,7 +10,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Jobs 1 to 8: enable, the admin's first join, /ds and the arena setup. */
+/** Enable, the admin's first join, /ds and the arena setup. */
 public class SetupTest extends ServerTestBase {
 
 	@Test
