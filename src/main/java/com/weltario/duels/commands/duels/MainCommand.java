@@ -74,18 +74,18 @@ public class MainCommand extends BukkitCommand{
                     // start link below shows while any key is present. With a partial setup, both
                     // lines appear.
                     if (config.get("Arenas.spawns.1.x1") == null || config.get("Arenas.spawns.1.y1") == null || config.get("Arenas.spawns.1.z1") == null || config.get("Arenas.spawns.1.yaw1") == null || config.get("Arenas.spawns.1.pitch1") == null || config.get("Arenas.spawns.2.x2") == null || config.get("Arenas.spawns.2.y2") == null || config.get("Arenas.spawns.2.z2") == null || config.get("Arenas.spawns.2.yaw2") == null || config.get("Arenas.spawns.2.pitch2") == null) {
-                        TextComponent setupLink = new TextComponent();
-                        setupLink.setText(" §6▪ §7/ds setupArena <worldName>");
-                        setupLink.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/ds setupArena"));
-                        setupLink.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Create an arena.").create()));
-                        p.spigot().sendMessage(setupLink);
+                        TextComponent ab = new TextComponent();
+                        ab.setText(" §6▪ §7/ds setupArena <worldName>");
+                        ab.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/ds setupArena"));
+                        ab.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Create an arena.").create()));
+                        p.spigot().sendMessage(ab);
                     }
                     if (config.get("Arenas.spawns.1.x1") != null || config.get("Arenas.spawns.1.y1") != null || config.get("Arenas.spawns.1.z1") != null || config.get("Arenas.spawns.1.yaw1") != null || config.get("Arenas.spawns.1.pitch1") != null || config.get("Arenas.spawns.2.x2") != null || config.get("Arenas.spawns.2.y2") != null || config.get("Arenas.spawns.2.z2") != null || config.get("Arenas.spawns.2.yaw2") != null || config.get("Arenas.spawns.2.pitch2") != null) {
-                        TextComponent startLink = new TextComponent();
-                        startLink.setText(" §6▪ §7/ds start debug §8- §eStart the game.");
-                        startLink.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds start debug"));
-                        startLink.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Start the game.").create()));
-                        p.spigot().sendMessage(startLink);
+                        TextComponent ab = new TextComponent();
+                        ab.setText(" §6▪ §7/ds start debug §8- §eStart the game.");
+                        ab.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds start debug"));
+                        ab.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Start the game.").create()));
+                        p.spigot().sendMessage(ab);
                     }
                 }
                 if (sender.hasPermission(this.getPermission()) && main.isState(Setup.SETUP)){
@@ -97,54 +97,54 @@ public class MainCommand extends BukkitCommand{
                     // Spawn 1 counts as unset only when all five of its keys are absent. Otherwise
                     // it is drawn struck through and marked (SET).
                     if(config.get("Arenas.spawns.1.x1") == null && config.get("Arenas.spawns.1.y1") == null && config.get("Arenas.spawns.1.z1") == null && config.get("Arenas.spawns.1.yaw1") == null && config.get("Arenas.spawns.1.pitch1") == null){
-                    TextComponent spawn1Link = new TextComponent();
-                    spawn1Link.setText(" §9▪ §7/ds setSpawn 1");
-                    spawn1Link.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 1"));
-                    spawn1Link.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§dSet pos 1").create()));
+                    TextComponent b = new TextComponent();
+                    b.setText(" §9▪ §7/ds setSpawn 1");
+                    b.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 1"));
+                    b.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§dSet pos 1").create()));
                     //Send it to your player
-                    p.spigot().sendMessage(spawn1Link);
+                    p.spigot().sendMessage(b);
                 } else {
-                        TextComponent spawn1Link = new TextComponent();
-                        spawn1Link.setText(" §9▪ §7/ds §msetSpawn 1§a (SET)");
-                        spawn1Link.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 1"));
-                        spawn1Link.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§dSet pos 1").create()));
+                        TextComponent b = new TextComponent();
+                        b.setText(" §9▪ §7/ds §msetSpawn 1§a (SET)");
+                        b.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 1"));
+                        b.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§dSet pos 1").create()));
                         //Send it to your player
-                        p.spigot().sendMessage(spawn1Link);
+                        p.spigot().sendMessage(b);
                 }
 
                     if(config.get("Arenas.spawns.2.x2") == null && config.get("Arenas.spawns.2.y2") == null && config.get("Arenas.spawns.2.z2") == null && config.get("Arenas.spawns.2.yaw2") == null && config.get("Arenas.spawns.2.pitch2") == null){
-                        TextComponent spawn2Link = new TextComponent();
-                        spawn2Link.setText(" §9▪ §7/ds setSpawn 2");
-                        spawn2Link.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 2"));
-                        spawn2Link.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§dSet pos 2").create()));
+                        TextComponent c = new TextComponent();
+                        c.setText(" §9▪ §7/ds setSpawn 2");
+                        c.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 2"));
+                        c.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§dSet pos 2").create()));
                         //Send it to your player
-                        p.spigot().sendMessage(spawn2Link);
+                        p.spigot().sendMessage(c);
                     } else {
-                        TextComponent spawn2Link = new TextComponent();
-                        spawn2Link.setText(" §9▪ §7/ds §msetSpawn 2§a (SET)");
-                        spawn2Link.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 2"));
-                        spawn2Link.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§dSet pos 2").create()));
+                        TextComponent c = new TextComponent();
+                        c.setText(" §9▪ §7/ds §msetSpawn 2§a (SET)");
+                        c.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 2"));
+                        c.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§dSet pos 2").create()));
                         //Send it to your player
-                        p.spigot().sendMessage(spawn2Link);
+                        p.spigot().sendMessage(c);
                     }
 
                     // Besides the last two links, this block puts the player into setup
                     // conditions: creative mode, a cleared inventory, and Speed amplifier 2 (level
                     // III). 9999999 ticks at 20 per second is about 5.8 days.
                     if (!main.isState(Setup.ETABLISHED) || config.get("Arenas.spawns.1.x1") == null || config.get("Arenas.spawns.1.y1") == null || config.get("Arenas.spawns.1.z1") == null || config.get("Arenas.spawns.1.yaw1") == null || config.get("Arenas.spawns.1.pitch1") == null || config.get("Arenas.spawns.2.x2") == null || config.get("Arenas.spawns.2.y2") == null || config.get("Arenas.spawns.2.z2") == null || config.get("Arenas.spawns.2.yaw2") == null || config.get("Arenas.spawns.2.pitch2") == null) {
-                        TextComponent saveLink = new TextComponent();
-                        saveLink.setText(" §9▪ §7/ds save");
-                        saveLink.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds save"));
-                        saveLink.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§dSave arena and go back to lobby.").create()));
+                        TextComponent acd = new TextComponent();
+                        acd.setText(" §9▪ §7/ds save");
+                        acd.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds save"));
+                        acd.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§dSave arena and go back to lobby.").create()));
                         //Send it to your player
-                        p.spigot().sendMessage(saveLink);
+                        p.spigot().sendMessage(acd);
 
-                        TextComponent enableLink = new TextComponent();
-                        enableLink.setText(" §9▪ §7/ds enableArena");
-                        enableLink.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/ds enableArena"));
-                        enableLink.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Restart your server for enable the map").create()));
+                        TextComponent d = new TextComponent();
+                        d.setText(" §9▪ §7/ds enableArena");
+                        d.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/ds enableArena"));
+                        d.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Restart your server for enable the map").create()));
                         //Send it to your player
-                        p.spigot().sendMessage(enableLink);
+                        p.spigot().sendMessage(d);
 
                         p.setGameMode(GameMode.CREATIVE);
                         p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9999999, 2));
@@ -342,12 +342,12 @@ public class MainCommand extends BukkitCommand{
                         p.sendMessage(" §6▪ §7Arena changes saved!");
                         p.sendMessage(" §6▪ §7You can now enableArena for join it");
 
-                        TextComponent enableLink = new TextComponent();
-                        enableLink.setText("§6/ds enableArena <worldName>");
-                        enableLink.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/ds enableArena"));
-                        enableLink.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§fEnable your arena for join it.").create()));
+                        TextComponent avc = new TextComponent();
+                        avc.setText("§6/ds enableArena <worldName>");
+                        avc.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/ds enableArena"));
+                        avc.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§fEnable your arena for join it.").create()));
                         //Send it to your player
-                        p.spigot().sendMessage(enableLink);
+                        p.spigot().sendMessage(avc);
                     } else {
                         p.sendMessage(" §c▪ §7You can't do this because you didn't are in setup mode :(");
                         p.sendMessage("§dtry to be restart your server and do the command /ds setupArena.");

@@ -74,16 +74,16 @@ public class GPlayerListeners implements Listener {
 				main.setState(Setup.SETUP);
 				p.sendMessage("§6§lWAITING LOBBY:");
 				p.sendMessage("§fVous devez utiliser le waiting lobby duels pour définir les positions ou vont apparaître les joueurs.");
-				TextComponent spawn1Link = new TextComponent();
-				spawn1Link.setText(" §c▪ §7/ds setSpawn 1");
-				spawn1Link.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 1"));
-				spawn1Link.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Set the first spawn").create()));
-				p.spigot().sendMessage(spawn1Link);
-				TextComponent spawn2Link = new TextComponent();
-				spawn2Link.setText(" §c▪ §7/ds setSpawn 2");
-				spawn2Link.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 2"));
-				spawn2Link.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Set the second spawn").create()));
-				p.spigot().sendMessage(spawn2Link);
+				TextComponent ac = new TextComponent();
+				ac.setText(" §c▪ §7/ds setSpawn 1");
+				ac.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 1"));
+				ac.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Set the first spawn").create()));
+				p.spigot().sendMessage(ac);
+				TextComponent ad = new TextComponent();
+				ad.setText(" §c▪ §7/ds setSpawn 2");
+				ad.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 2"));
+				ad.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Set the second spawn").create()));
+				p.spigot().sendMessage(ad);
 				p.setGameMode(GameMode.CREATIVE);
 				// 9999999 ticks lasts for the whole setup session, and amplifier 2 is Speed III.
 				p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9999999, 2));
@@ -98,16 +98,16 @@ public class GPlayerListeners implements Listener {
 				p.sendMessage("§c§lI. ADVANCED SETUP STAFF:");
 				p.sendMessage("§6§lWAITING LOBBY:");
 				p.sendMessage("§fVous devez utiliser le waiting lobby duels pour définir les positions ou vont apparaître les joueurs.");
-				TextComponent spawn1Link = new TextComponent();
-				spawn1Link.setText(" §c▪ §7/ds setSpawn 1");
-				spawn1Link.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 1"));
-				spawn1Link.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Set the first spawn").create()));
-				p.spigot().sendMessage(spawn1Link);
-				TextComponent spawn2Link = new TextComponent();
-				spawn2Link.setText(" §c▪ §7/ds setSpawn 2");
-				spawn2Link.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 2"));
-				spawn2Link.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Set the second spawn").create()));
-				p.spigot().sendMessage(spawn2Link);
+				TextComponent ac = new TextComponent();
+				ac.setText(" §c▪ §7/ds setSpawn 1");
+				ac.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 1"));
+				ac.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Set the first spawn").create()));
+				p.spigot().sendMessage(ac);
+				TextComponent ad = new TextComponent();
+				ad.setText(" §c▪ §7/ds setSpawn 2");
+				ad.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/ds setSpawn 2"));
+				ad.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("Set the second spawn").create()));
+				p.spigot().sendMessage(ad);
 				p.setGameMode(GameMode.CREATIVE);
 				p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9999999, 2));
 				p.getInventory().clear();
@@ -128,13 +128,13 @@ public class GPlayerListeners implements Listener {
 				if(player.isOp() || player.hasPermission("ds.*")) {
 					event.setJoinMessage("§eHello " + player.getName() + " §e!");
 					player.sendMessage("");
-					TextComponent setupLink = new TextComponent();
-					setupLink.setText("     §9▪ §6CLICK HERE TO SETUP ARENA. §9▪     ");
+					TextComponent a = new TextComponent();
+					a.setText("     §9▪ §6CLICK HERE TO SETUP ARENA. §9▪     ");
 					// SUGGEST_COMMAND puts the command in the chat box without running it, so the
 					// world name can be added first.
-					setupLink.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/ds setupArena"));
-					setupLink.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§dClick to setup your arena.").create()));
-					player.spigot().sendMessage(setupLink);
+					a.setClickEvent(new ClickEvent(ClickEvent.Action.SUGGEST_COMMAND, "/ds setupArena"));
+					a.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§dClick to setup your arena.").create()));
+					player.spigot().sendMessage(a);
 					player.sendMessage("§eOr type: §7/ds setupArena <worldName>");
 					player.setHealth(20);
 					player.setFoodLevel(20);
